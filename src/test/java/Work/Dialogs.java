@@ -71,8 +71,8 @@ final class Dialogs {
 	static <T> T await(Class<T> type) throws InterruptedException {
 		for(int i = 0; i < 400; i++) {
 			for(Window window : Window.getWindows()) {
-				List<T> found = all(window, type);
-				if(window instanceof JDialog && window.isShowing() && !found.isEmpty()) {
+				List<T> found = window instanceof JDialog && window.isShowing() ? all(window, type) : new ArrayList<>();
+				if(!found.isEmpty()) {
 					return found.get(0);
 				}
 			}
