@@ -50,12 +50,13 @@ public class FileExplorer {
 				BufferedWriter bw = null;
 				OutputStreamWriter ow = null;
 				// the edited text overwrites the file that was loaded, which is then zipped to the chosen path
-				FileOutputStream fw = new FileOutputStream(OriginFile);
-				ow = new OutputStreamWriter(fw, "utf-8");
-				bw = new BufferedWriter(ow);
-				bw.write(EditConfirm.EditedText.getText());
-				bw.flush();
-				bw.close();
+				try(FileOutputStream fw = new FileOutputStream(OriginFile)) {
+					ow = new OutputStreamWriter(fw, "utf-8");
+					bw = new BufferedWriter(ow);
+					bw.write(EditConfirm.EditedText.getText());
+					bw.flush();
+					bw.close();
+				}
 				zip zip1 = new zip();
 				File file = new File(OriginFile);
 				zip1.compress(file, filepath);
@@ -68,12 +69,16 @@ public class FileExplorer {
 				JOptionPane.showMessageDialog(null, "sha1=" + sha1.getSha1File(CompressedFile) + "\r\nlength=" + Compressed.length(), "SHA1 암호화 및 파일 길이", JOptionPane.PLAIN_MESSAGE);
 
 			}catch(IOException e)
-			{e.printStackTrace();}
+			{e.printStackTrace();
+			JOptionPane.showMessageDialog(null, e.getMessage(), "저장 실패", JOptionPane.PLAIN_MESSAGE);
+			return;}
 			catch(Throwable e)
-			{e.printStackTrace();}
+			{e.printStackTrace();
+			JOptionPane.showMessageDialog(null, e.getMessage(), "저장 실패", JOptionPane.PLAIN_MESSAGE);
+			return;}
     		
-    		// Clears the main window after every approved save, even a failed one, so the old text
-    		// is gone.
+    		// Clears the main window after a save that worked. A failed save shows its error and
+    		// keeps the text.
     		new init();
 		}
 	}

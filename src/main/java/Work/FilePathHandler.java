@@ -2,6 +2,8 @@ package Work;
 
 import java.io.File;
 
+import javax.swing.JOptionPane;
+
 public final class FilePathHandler {
 
 	/**
@@ -38,6 +40,8 @@ public final class FilePathHandler {
        				}
         		catch (Throwable e1) {
    				 	e1.printStackTrace();
+   				 	JOptionPane.showMessageDialog(null, e1.getMessage(), "압축 해제 실패", JOptionPane.PLAIN_MESSAGE);
+   				 	return;
         		}       	
             	
             }else {

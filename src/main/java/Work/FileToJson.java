@@ -26,8 +26,7 @@ public class FileToJson {
 		String prettyJson = "";
 		String fileContent = "";
 		System.out.println("FileToJson에서의 filepath는 " + filepath);
-		try {
-			BufferedReader fileRead = new BufferedReader(new InputStreamReader(new FileInputStream(filepath), "utf-8"));
+		try(BufferedReader fileRead = new BufferedReader(new InputStreamReader(new FileInputStream(filepath), "utf-8"))) {
 			StringBuilder sb = new StringBuilder();
 			String line;
 			// readLine drops line breaks, so the lines are joined without separators. Non-JSON

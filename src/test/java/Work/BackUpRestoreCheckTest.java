@@ -169,11 +169,18 @@ public class BackUpRestoreCheckTest {
 
 	@Test
 	public void confirmedEditIsZippedHashedAndWindowCleared() throws Exception {
+		File saved = new File(tmp.getRoot(), "saved");
+		List<String> message = new ArrayList<>();
+		SwingUtilities.invokeAndWait(() -> BackUpRestoreCheck.ResultArea.setText("unsaved"));
+		Dialogs.click(window, "파일 수정");
+		Dialogs.click(Dialogs.await(EditConfirm.class), "수정", Dialogs.choose(saved), Dialogs.message(message));
+		assertEquals("저장 실패", message.get(0));
+		assertEquals("unsaved", text());
+
+		message.clear();
 		load(backupZip());
 		SwingUtilities.invokeAndWait(() -> BackUpRestoreCheck.ResultArea.setText("{\"k\":\"w\"}"));
 		Dialogs.click(window, "파일 수정");
-		File saved = new File(tmp.getRoot(), "saved");
-		List<String> message = new ArrayList<>();
 		Dialogs.click(Dialogs.await(EditConfirm.class), "수정", Dialogs.choose(saved), Dialogs.message(message));
 
 		File archive = new File(saved.getPath() + ".zip");
