@@ -35,13 +35,13 @@ public final class JSONUtils {
 				System.out.println("getJSONResult if문 첫번째");
 				String LastNonJson = content.substring(End);
 				// For "{a:1}tail": pretty JSON, then CRLF, then "tail".
-				result = JSONcontent + (char)13 + (char)10 + LastNonJson;
+				result = JSONcontent + "\r\n" + LastNonJson;
 			}
 			else if (Start != 0 && End != contentLen) {
 				System.out.println("getJSONResult if문 두번째");
 				String FirstNonJson = content.substring(0, Start);
 				String LastNonJson = content.substring(End);
-				result = FirstNonJson + (char)13 + (char)10 + JSONcontent + (char)13 + (char)10 + LastNonJson;
+				result = FirstNonJson + "\r\n" + JSONcontent + "\r\n" + LastNonJson;
 			}
 			else if (Start == 0) {
 				System.out.println("getJSONResult if문 세번째");
@@ -50,7 +50,7 @@ public final class JSONUtils {
 			else if (Start != 0) {
 				System.out.println("getJSONResult if문 네번째");
 				String FirstNonJson = content.substring(0, Start);
-				result = FirstNonJson + (char)13 + (char)10 +JSONcontent;
+				result = FirstNonJson + "\r\n" + JSONcontent;
 			}	
 		}
 		else {
