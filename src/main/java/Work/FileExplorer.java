@@ -11,7 +11,7 @@ import javax.swing.JOptionPane;
 
 public class FileExplorer {
 	
-	String folderpath;
+	String filepath;
 	
 	/**
 	 * Returns the chosen path, or "" on cancel.
@@ -22,17 +22,17 @@ public class FileExplorer {
 		int returnVal = chooser.showOpenDialog(null);
 		if(returnVal == JFileChooser.APPROVE_OPTION) {
 			
-		    folderpath = chooser.getSelectedFile().toString();
+		    filepath = chooser.getSelectedFile().toString();
 
 		}
 		
 
 		else if(returnVal == JFileChooser.CANCEL_OPTION) {
 			System.out.println("cancel");
-			folderpath = "";
+			filepath = "";
 		}
-		System.out.println(folderpath);
-		return folderpath;
+		System.out.println(filepath);
+		return filepath;
 	}
 	
 	public void FileSave() {
