@@ -47,12 +47,9 @@ public class FileExplorer {
     		String OriginFile = BackUpRestoreCheck.labelForText.getText();
     		
     		try{
-				BufferedWriter bw = null;
-				OutputStreamWriter ow = null;
 				// the edited text overwrites the file that was loaded, which is then zipped to the chosen path
 				try(FileOutputStream fw = new FileOutputStream(OriginFile)) {
-					ow = new OutputStreamWriter(fw, "utf-8");
-					bw = new BufferedWriter(ow);
+					BufferedWriter bw = new BufferedWriter(new OutputStreamWriter(fw, "utf-8"));
 					bw.write(EditConfirm.EditedText.getText());
 					bw.flush();
 					bw.close();
