@@ -3,7 +3,6 @@ package Work;
 import java.io.BufferedWriter;
 import java.io.File;
 import java.io.FileOutputStream;
-import java.io.IOException;
 import java.io.OutputStreamWriter;
 
 import javax.swing.JFileChooser;
@@ -65,11 +64,7 @@ public class FileExplorer {
 				DigestSha1 sha1 = new DigestSha1();
 				JOptionPane.showMessageDialog(null, "sha1=" + sha1.getSha1File(CompressedFile) + "\r\nlength=" + Compressed.length(), "SHA1 암호화 및 파일 길이", JOptionPane.PLAIN_MESSAGE);
 
-			}catch(IOException e)
-			{e.printStackTrace();
-			JOptionPane.showMessageDialog(null, e.getMessage(), "저장 실패", JOptionPane.PLAIN_MESSAGE);
-			return;}
-			catch(Throwable e)
+			}catch(Throwable e)
 			{e.printStackTrace();
 			JOptionPane.showMessageDialog(null, e.getMessage(), "저장 실패", JOptionPane.PLAIN_MESSAGE);
 			return;}
